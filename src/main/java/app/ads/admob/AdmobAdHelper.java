@@ -1,0 +1,228 @@
+package app.ads.admob;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.ikeyboard.emoji.scary.halloween.R;
+import com.bralerix.plugin.activity.AdmobBrandInterstitialAcitivity;
+import com.bralerix.plugin.activity.AdmobInterstitialActivity;
+import com.bralerix.plugin.manager.ActionManager;
+import com.bralerix.plugin.manager.App;
+
+import app.resources.config.RemoteConfig;
+
+/**
+ * Holds at most one NativeAd. Both interstitial launchers check it before starting an activity.
+ */
+public class AdmobAdHelper {
+    /**
+     * getInstance creates this lazily, with no synchronization.
+     */
+    private static AdmobAdHelper instance;
+    NativeAd nativeAd;
+    private AdLoader.Builder loader;
+
+    public AdmobAdHelper() {
+    }
+
+    public NativeAd getNativeAd() {
+        return this.nativeAd;
+    }
+
+    /**
+     * A null callback is replaced with a default one, so both request paths below always receive a
+     * non-null callback.
+     */
+    public static void loadSplashAd(AdLoadCallback callback) {
+        if (callback == null) {
+            callback = new AdLoadCallback();
+        }
+
+        // The unit id comes from remote config under "banner_ad_unit_id". When it is empty, the
+        // request goes to ActionManager instead.
+        String id = getAdUnitId("banner_ad_unit_id");
+        if (TextUtils.isEmpty(id)) {
+            // Passes the ordinal, so reordering the ActionType constants changes the number sent.
+            ActionManager.getInstance().requestAd(ActionType.Ins_splash.ordinal(), callback);
+        } else {
+            AdmobAdHelper helper = getInstance();
+            helper.requestNativeAd(App.getAppContext(), id, callback);
+        }
+
+    }
+
+    public static boolean showBrandInterstitial(Context context) {
+        // Launches only when a native ad is held. Otherwise nothing starts and the caller gets
+        // false.
+        if (getInstance().getNativeAd() != null) {
+            Intent intent = new Intent(context, AdmobBrandInterstitialAcitivity.class);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * An empty key returns null without reading config. Otherwise the config value is returned as
+     * is, and it may itself be empty.
+     */
+    public static String getAdUnitId(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        } else {
+            String id = RemoteConfig.getString(App.getAppContext(), key);
+            return id;
+        }
+    }
+
+    /**
+     * An empty id returns without calling the callback, unlike NativeAdManager.loadNativeAd.
+     */
+    public void requestNativeAd(Context context, String id, AdLoadCallback callback) {
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
+
+        // createAdLoader has already sent the request by the time it returns; the stored builder
+        // is the one that load came from.
+        loader = createAdLoader(context, id, new AppInstallAdLoadedHandler(this, callback), new ContentAdLoadedHandler(this, callback), new BrandAdListener(this, callback, context));
+    }
+
+    public static AdmobAdHelper getInstance() {
+        if (instance == null) {
+            instance = new AdmobAdHelper();
+        }
+
+        return instance;
+    }
+
+    public static AdLoader.Builder createAdLoader(Context context, String adUnitId, NativeAppInstallAd.OnAppInstallAdLoadedListener listener, NativeContentAd.OnContentAdLoadedListener listener2, AdListener listener3) {
+        return createAndLoadAd(context, adUnitId, listener, listener2, listener3, 3);
+    }
+
+    public static AdLoader.Builder createAndLoadAd(Context context, String adUnitId, NativeAppInstallAd.OnAppInstallAdLoadedListener listener, NativeContentAd.OnContentAdLoadedListener listener2, AdListener listener3, int choicePlacement) {
+        // Placements outside 0..3 fall back to 3. For example, -1 or 7 both become 3.
+        if (choicePlacement < 0 || choicePlacement > 3) {
+            choicePlacement = 3;
+        }
+
+        AdLoader.Builder builder = (new AdLoader.Builder(context, adUnitId)).forAppInstallAd(listener).forContentAd(listener2).withAdListener(listener3).withNativeAdOptions((new NativeAdOptions.Builder()).setRequestMultipleImages(false).setVideoOptions((new VideoOptions.Builder()).setStartMuted(true).build()).setAdChoicesPlacement(choicePlacement).build());
+        // The load starts here. Calling build() again on the returned builder creates a new loader
+        // and a second request.
+        AdLoader loader = builder.build();
+        loader.loadAd((new AdRequest.Builder()).build());
+        return builder;
+    }
+
+    /**
+     * Wraps an existing layout in the native ad view type that matches obj. Returns null for any
+     * other object, or on any exception.
+     */
+    public static View wrapAdView(Context context, Object obj, View nativeAdView) {
+        NativeAdView adView;
+        try {
+            nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            TextView titleView;
+            NativeAd.Image icon;
+            if (obj instanceof NativeAppInstallAd) {
+                NativeAppInstallAdView installAdView = new NativeAppInstallAdView(context);
+                adView = installAdView;
+                // addView throws if nativeAdView already has a parent. That exception is caught
+                // below and the method returns null.
+                adView.addView(nativeAdView);
+                titleView = (TextView) nativeAdView
+                        .findViewById(R.id.nativeAdTitle);
+                titleView.setText(((NativeAppInstallAd) obj).getHeadline());
+                ImageView imageView = (ImageView) nativeAdView
+                        .findViewById(R.id.nativeAdIcon);
+                icon = ((NativeAppInstallAd) obj).getIcon();
+                if (icon != null && imageView != null) {
+                    imageView.setImageDrawable(icon.getDrawable());
+                }
+
+                TextView callActionView = (TextView) nativeAdView
+                        .findViewById(R.id.nativeAdCallToAction);
+                callActionView.setText(((NativeAppInstallAd) obj)
+                        .getCallToAction());
+                TextView descView = (TextView) nativeAdView
+                        .findViewById(R.id.nativeAdBody);
+                descView.setText(((NativeAppInstallAd) obj).getBody());
+                installAdView.setHeadlineView(titleView);
+                installAdView.setIconView(imageView);
+                installAdView.setCallToActionView(callActionView);
+                installAdView.setBodyView(descView);
+                installAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.nativeAdMedia));
+                // The ad is handed to a task posted on the wrapper. It runs on the UI thread after
+                // this method has returned the view.
+                adView.post(new AppInstallAdPoster(installAdView, obj));
+                return adView;
+            }
+
+            if (obj instanceof NativeContentAd) {
+                NativeContentAdView contentAdView = new NativeContentAdView(context);
+                adView = contentAdView;
+                adView.addView(nativeAdView);
+                titleView = (TextView) nativeAdView
+                        .findViewById(R.id.nativeAdTitle);
+                titleView.setText(((NativeContentAd) obj).getHeadline());
+                ImageView imageView = (ImageView) nativeAdView
+                        .findViewById(R.id.nativeAdIcon);
+                icon = ((NativeContentAd) obj).getLogo();
+                if (icon != null && imageView != null) {
+                    imageView.setImageDrawable(icon.getDrawable());
+                }
+
+                TextView callActionView = (TextView) nativeAdView
+                        .findViewById(R.id.nativeAdCallToAction);
+                callActionView.setText(((NativeContentAd) obj)
+                        .getCallToAction());
+                TextView descView = (TextView) nativeAdView
+                        .findViewById(R.id.nativeAdBody);
+                descView.setText(((NativeContentAd) obj).getBody());
+                contentAdView.setHeadlineView(titleView);
+                contentAdView.setLogoView(imageView);
+                contentAdView.setCallToActionView(callActionView);
+                contentAdView.setBodyView(descView);
+                contentAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.nativeAdMedia));
+                // Same deferral as the app-install branch, for content ads.
+                adView.post(new ContentAdPoster(contentAdView, obj));
+                return adView;
+            }
+
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static boolean showInterstitial(Context context) {
+        if (getInstance().getNativeAd() != null) {
+            Intent intent = new Intent(context, AdmobInterstitialActivity.class);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}
