@@ -6,7 +6,7 @@ import com.ikeyboard.emoji.scary.halloween.R;
 import com.bralerix.plugin.manager.App;
 
 import common.core.analytics.Analytics;
-import common.core.util.StoreNavigator;
+import app.resources.util.RatingNavigator;
 
 /**
  * One listener serves the OK button, the close icon and all five stars, dispatching on the clicked
@@ -65,7 +65,7 @@ class RatingClickListener implements View.OnClickListener {
                 }
                 // Read later by trackDismiss as the "source" parameter.
                 this.dialog.source = "gp";
-                StoreNavigator.openStore(App.getAppContext(), App.getAppContext().getPackageName(), "theme_rate");
+                RatingNavigator.openStore(App.getAppContext(), App.getAppContext().getPackageName(), "theme_rate");
             } else {
                 this.dialog.rootLayout.animate()
                         .alpha(0.0F)

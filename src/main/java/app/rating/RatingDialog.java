@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import common.core.analytics.Analytics;
-import common.core.util.PrefsProvider;
-import common.core.util.RatePolicy;
+import app.resources.util.PrefsProvider;
+import app.resources.util.RatingPolicy;
 import common.theme.stats.EventReporter.AnalyticsParams;
 
 import com.ikeyboard.emoji.scary.halloween.R;
@@ -111,7 +111,7 @@ public class RatingDialog {
      * and policy.
      */
     public static boolean shouldShowRating(Context context) {
-        return !PrefsProvider.getPreferences(context).getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) && RatePolicy.canRate(App.getAppContext());
+        return !PrefsProvider.getPreferences(context).getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) && RatingPolicy.canRate(App.getAppContext());
     }
 
     /**
@@ -157,7 +157,7 @@ public class RatingDialog {
     }
 
     private boolean canShow() {
-        return !prefs.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) && RatePolicy.canRate(App.getAppContext());
+        return !prefs.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) && RatingPolicy.canRate(App.getAppContext());
     }
 
     /**

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.compat.resources.keyboard.names.PackageNames;
-import app.plugin.main.AdConfig;
+import common.theme.app.AdConfig;
 import app.resources.util.BackgroundLoader;
 import app.resources.util.RatingPolicy;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.ikeyboard.emoji.scary.halloween.R;
 
-import app.ads.AdConfig;
+import common.theme.app.AdConfig;
 import app.ads.util.ViewUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,8 +53,8 @@ public class NativeAdManager {
         // The loader is built on the application context, while the load listener receives the
         // caller's own context.
         AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(),admobAdunitId)
-                .forAppInstallAd(new NativeAppInstallAdLoadedListener(this, admobAdunitId, callback))
-                .forContentAd(new NativeContentAdLoadedListener(this, admobAdunitId, callback));
+                .forAppInstallAd(new NativeAppInstallAdLoadedListener(this, adPosition, callback))
+                .forContentAd(new NativeContentAdLoadedListener(this, adPosition, callback));
 
         builder.withAdListener(new NativeAdLoadListener(this, adPosition, callback, isDebug, context, adPosition, admobAdunitId));
         // Placement 3 matches the fallback used by AdmobAdHelper.createAndLoadAd.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.compat.resources.keyboard.names.PackageNames;
-import app.plugin.stats.event.AnalyticsParams;
+import common.theme.stats.EventReporter.AnalyticsParams;
 import app.resources.base.install.presenter.InstallPresenter;
 import app.resources.util.InstallTracker;
 import app.resources.util.PrefsProvider;
@@ -21,7 +21,7 @@ import com.bralerix.plugin.view.PromotionView;
 public class PromotionInstallPresenter implements InstallPresenter {
     private PromotionView promotionView;
     Context context;
-    private String pkgName;
+    String pkgName;
 
     public PromotionInstallPresenter(PromotionView promotionView, Context context, String pkgName) {
         this.promotionView = promotionView;

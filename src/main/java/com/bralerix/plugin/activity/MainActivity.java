@@ -10,12 +10,12 @@ import android.view.ViewStub;
 import common.core.analytics.Analytics;
 import app.compat.resources.InstallManager;
 import app.compat.resources.InstallState;
-import common.install.state.keyboard.packages.PackageNames;
+import app.compat.resources.keyboard.names.PackageNames;
 import common.theme.app.AdConfig;
 import app.ads.admob.ActionCallback;
 import app.ads.admob.ActionType;
 import common.theme.app.loader.AdLoader;
-import common.theme.app.push.ui.PushInstallPresenter;
+import app.plugin.main.install.push.PushInstallPresenter;
 import app.rating.RatingDialog;
 import common.theme.stats.EventReporter.AnalyticsParams;
 
@@ -209,9 +209,9 @@ public class MainActivity extends BaseActivity implements PromotionListener {
             this.promotionView.setDescViewVisibility(false);
             String packageName = intent.getStringExtra("EXTRA_PKGNAME");
             if (TextUtils.isEmpty(packageName)) {
-                packageName = PackageNames.defaultPackage;
+                packageName = PackageNames.DEFAULT_KEYBOARD;
             }
-            this.promotionView.setRoundImageResource(PackageNames.kikaPackage.equals(packageName) || PackageNames.kikaProPackage.equals(packageName) ? R.drawable.ic_logo_kika_without_word : PackageNames.ikeyPackage.equals(packageName) ? R.drawable.ic_logo_ikey : R.drawable.ic_logo_pro);
+            this.promotionView.setRoundImageResource(PackageNames.PRIMARY_KEYBOARD.equals(packageName) || PackageNames.PRIMARY_KEYBOARD_ALT.equals(packageName) ? R.drawable.ic_logo_kika_without_word : PackageNames.SECONDARY_KEYBOARD.equals(packageName) ? R.drawable.ic_logo_ikey : R.drawable.ic_logo_pro);
             bindPromotionListeners();
         }
         // A SecurityException from the notification service is logged and ignored so the page

@@ -189,6 +189,14 @@ public class PromotionView extends RelativeLayout
         releaseViews();
     }
 
+    public void pause(){
+        release();
+    }
+
+    public void resume(){
+        scheduleDelayedShow();
+    }
+
     public void scheduleDelayedShow(){
         // Runs after 500 ms on the main thread unless release() is called first.
         mainHandler.postDelayed(new DelayedShowTask(this),500);
