@@ -26,6 +26,7 @@ class HideAnimatorListener extends AnimatorListenerAdapter {
         this.listener.dialog.rootLayout.animate()
                 .alpha(1.0F)
                 .setDuration(100)
+                .setListener(null)
                 .start();
     }
 }

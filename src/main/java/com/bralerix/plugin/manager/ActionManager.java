@@ -66,8 +66,12 @@ public class ActionManager {
         AdmobAdHelper.loadSplashAd(callback);
     }
 
+    /**
+     * The splash's ad: AdmobAdHelper's, or the Ins_splash placement's when loadSplashAd had no unit id.
+     */
     public boolean isAdLoaded() {
-        return AdmobAdHelper.getInstance().getNativeAd() != null;
+        return AdmobAdHelper.getInstance().getNativeAd() != null
+                || NativeAdManager.getInstance().getNativeAd(ActionType.Ins_splash.name()) != null;
     }
 
     public boolean hasLoaded() {
