@@ -3,9 +3,30 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-/** Base of the two native ad kinds; destroy() only marks the ad. */
+/** Base of the two native ad kinds, holding the assets they share; destroy() only marks the ad. */
 public abstract class NativeAd {
+    private final String headline;
+    private final String body;
+    private final String callToAction;
     private boolean destroyed;
+
+    NativeAd(String headline, String body, String callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
 
     public void destroy() {
         destroyed = true;

@@ -3,28 +3,11 @@ package com.google.android.gms.ads.formats;
 
 /** A native app-install ad holding the assets it is built with. */
 public class NativeAppInstallAd extends NativeAd {
-    private final String headline;
-    private final String body;
-    private final String callToAction;
     private final NativeAd.Image icon;
 
     public NativeAppInstallAd(String headline, String body, String callToAction, NativeAd.Image icon) {
-        this.headline = headline;
-        this.body = body;
-        this.callToAction = callToAction;
+        super(headline, body, callToAction);
         this.icon = icon;
-    }
-
-    public String getHeadline() {
-        return headline;
-    }
-
-    public String getBody() {
-        return body;
-    }
-
-    public String getCallToAction() {
-        return callToAction;
     }
 
     public NativeAd.Image getIcon() {

@@ -3,28 +3,11 @@ package com.google.android.gms.ads.formats;
 
 /** A native content ad holding the assets it is built with. */
 public class NativeContentAd extends NativeAd {
-    private final String headline;
-    private final String body;
-    private final String callToAction;
     private final NativeAd.Image logo;
 
     public NativeContentAd(String headline, String body, String callToAction, NativeAd.Image logo) {
-        this.headline = headline;
-        this.body = body;
-        this.callToAction = callToAction;
+        super(headline, body, callToAction);
         this.logo = logo;
-    }
-
-    public String getHeadline() {
-        return headline;
-    }
-
-    public String getBody() {
-        return body;
-    }
-
-    public String getCallToAction() {
-        return callToAction;
     }
 
     public NativeAd.Image getLogo() {
