@@ -116,8 +116,9 @@ public class SplashFragment extends h {
         // unregisterCloseReceiver nulls this field, so once it is unregistered this instance never
         // registers it again.
         if (closeDialogReceiver != null) {
+            // A system broadcast: only a receiver registered with the context gets it.
             IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-            localBroadcastManager.a(closeDialogReceiver, filter);
+            getContext().registerReceiver(closeDialogReceiver, filter);
         }
     }
 
@@ -146,7 +147,7 @@ public class SplashFragment extends h {
             // The field is cleared only after a successful unregister; if that throws, the
             // receiver stays set and a later call tries again.
             try {
-                localBroadcastManager.a(closeDialogReceiver);
+                getContext().unregisterReceiver(closeDialogReceiver);
                 closeDialogReceiver = null;
             } catch (Exception ignored) {
             }
@@ -175,7 +176,7 @@ public class SplashFragment extends h {
         progressText = view.findViewById(R.id.tv_progress);
         updateLogo();
         startLoadingSpin();
-        // Must be set here, because onViewCreated registers both receivers through it right
+        // Must be set here, because onViewCreated registers the ad receiver through it right
         // afterwards.
         localBroadcastManager = a.m.a.b_2.a(getContext());
         return view;

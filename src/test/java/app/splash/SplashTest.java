@@ -128,7 +128,7 @@ public class SplashTest {
         nextMain();
 
         start(new Intent());
-        a.m.a.b_2.a(app).a(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        app.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS")); // sent by the system, not in-process
         at(8000);
         assertNull(next());
     }

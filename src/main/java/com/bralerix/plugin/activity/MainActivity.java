@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
     }
 
     final void showInstallDialog() {
-        dismissInstallDialog("activity_destroy");
+        dismissInstallDialog("");
         InstallState state = InstallManager.getInstance().getState(this);
         // The dialog is built only when the guide was already shown and the install status is 1.
         // Otherwise, including a null state, the ad status is loaded and the click is logged.
@@ -113,6 +113,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
                 Dialog dialog = InstallGuideManager.getInstance().createDialog(this, clickListener, null, null, dismissListener, cancelListener, R.string.tap_to_install_kika);
                 installDialog = new WeakReference<>(dialog);
             } catch (Exception e) {
+                Log.e("MainActivity", "install dialog failed", e);
             }
         }
     }
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissInstallDialog("");
+        dismissInstallDialog("activity_destroy");
         if (pushPresenter != null) {
             pushPresenter.onDestroy();
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.emoji.scary.halloween.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -179,7 +180,10 @@ public class PushView extends RelativeLayout {
     }
 
     final void saveBitmapInBackground(Bitmap bitmap) {
-        // The screenshot work runs on a new single-thread executor, off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new ScreenshotTask(this, bitmap));
+        // The screenshot work runs on a new single-thread executor, off the calling thread; shutting
+        // it down lets its thread end once the task has run.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ScreenshotTask(this, bitmap));
+        executor.shutdown();
     }
 }
