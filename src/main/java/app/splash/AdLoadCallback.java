@@ -2,6 +2,7 @@ package app.splash;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Turns the splash ad's outcome into the local broadcasts that SplashFragment's AdStatusReceiver
@@ -30,7 +31,7 @@ class AdLoadCallback extends app.ads.admob.AdLoadCallback {
     private void send(String action) {
         Context context = fragment.getContext();
         if (context != null) {
-            a.m.a.b_2.a(context).a(new Intent(action));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
         }
     }
 }

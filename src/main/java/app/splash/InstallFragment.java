@@ -1,9 +1,8 @@
 package app.splash;
 
-import a.i.a.h;
-
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +31,7 @@ import java.lang.ref.WeakReference;
  * Hosts one install presenter chosen from the host activity's intent and forwards lifecycle calls
  * to it.
  */
-public class InstallFragment extends h {
+public class InstallFragment extends Fragment {
     private InstallPresenter installView;
     private String pkgName = PackageNames.DEFAULT_KEYBOARD;
     private WeakReference<Dialog> dialogRef = null;

@@ -1,16 +1,16 @@
 package app.splash;
 
-import a.i.a.h;
-
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Splash screen that animates a fake progress bar while an ad loads, then opens MainActivity once
  * the ad is loaded or the timeout runnable is due.
  */
-public class SplashFragment extends h {
+public class SplashFragment extends Fragment {
     /**
      * Picked once per process: the first status change lands at 20 to 54 percent, the second at 55
      * to 79, so the first always comes before the second.
@@ -50,7 +50,7 @@ public class SplashFragment extends h {
     private ProgressBar progressBar;
     private TextView progressText;
     private AdStatusReceiver adReceiver;
-    private a.m.a.b_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private ValueAnimator rotationAnimator;
     private int frameIndex = 0;
     private int[] loadingFrames = new int[]{
@@ -109,7 +109,7 @@ public class SplashFragment extends h {
         filter.addAction("ad_loaded");
         filter.addAction("ad_failed_to_load");
         // The filter holds only the two actions that AdStatusReceiver checks for.
-        localBroadcastManager.a(adReceiver, filter);
+        localBroadcastManager.registerReceiver(adReceiver, filter);
     }
 
     private void registerCloseReceiver() {
@@ -178,7 +178,7 @@ public class SplashFragment extends h {
         startLoadingSpin();
         // Must be set here, because onViewCreated registers the ad receiver through it right
         // afterwards.
-        localBroadcastManager = a.m.a.b_2.a(getContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         return view;
     }
 
@@ -273,7 +273,7 @@ public class SplashFragment extends h {
     protected void unregisterAdReceiver() {
         if (adReceiver != null) {
             try {
-                localBroadcastManager.a(adReceiver);
+                localBroadcastManager.unregisterReceiver(adReceiver);
                 adReceiver = null;
             } catch (Exception ignored) {
             }

@@ -1,8 +1,7 @@
 package app.resources.util;
 
+import android.app.Fragment;
 import android.view.View;
-
-import a.i.a.h;
 
 /**
  * Sets page backgrounds.
@@ -11,7 +10,7 @@ public final class BackgroundLoader {
     private BackgroundLoader() {
     }
 
-    public static void load(h fragment, int resId, View view) {
+    public static void load(Fragment fragment, int resId, View view) {
         view.setBackgroundResource(resId);
     }
 }

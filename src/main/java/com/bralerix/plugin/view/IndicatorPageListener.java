@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Moves the indicator's highlight to the selected page.
  */
-class IndicatorPageListener extends ViewPager.SimpleOnPageChangeListener implements a.q.a.f.j {
+class IndicatorPageListener extends ViewPager.SimpleOnPageChangeListener {
     final PageIndicator indicator;
 
     IndicatorPageListener(PageIndicator indicator) {

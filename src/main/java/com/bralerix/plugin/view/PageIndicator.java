@@ -12,7 +12,7 @@ import com.ikeyboard.emoji.scary.halloween.R;
  * A row of dots, one per page of a pager, with the current page's dot in the highlight colour.
  */
 public class PageIndicator extends LinearLayout {
-    private a.q.a.f pager;
+    private ViewPagerCustomDuration pager;
     private IndicatorPageListener pageListener;
 
     public PageIndicator(Context context) {
@@ -29,9 +29,9 @@ public class PageIndicator extends LinearLayout {
      * Builds one dot per page of the pager's current adapter and follows its page changes. Called
      * again (e.g. on each setup of the pager), it first stops following the previous pager.
      */
-    public void setViewPager(a.q.a.f viewPager) {
+    public void setViewPager(ViewPagerCustomDuration viewPager) {
         if (pager != null) {
-            pager.b(pageListener);
+            pager.removeOnPageChangeListener(pageListener);
         }
         pager = viewPager;
         removeAllViews();
@@ -44,7 +44,7 @@ public class PageIndicator extends LinearLayout {
         }
         selectDot(viewPager.getCurrentItem());
         pageListener = new IndicatorPageListener(this);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     final void selectDot(int position) {

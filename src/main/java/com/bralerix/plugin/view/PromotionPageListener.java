@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Records the selected tab and starts the animation of the page that came into view.
  */
-class PromotionPageListener extends ViewPager.SimpleOnPageChangeListener implements a.q.a.f.j {
+class PromotionPageListener extends ViewPager.SimpleOnPageChangeListener {
     final PromotionView view;
 
     PromotionPageListener(PromotionView view) {

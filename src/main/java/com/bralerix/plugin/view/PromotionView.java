@@ -3,6 +3,8 @@ package com.bralerix.plugin.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +41,7 @@ public class PromotionView extends RelativeLayout
     EmojiPreviewView emojiView;
     StickerPreviewView stickerView;
     private PageIndicator pageIndicator;
-    private a.q.a.f.j pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     String selectedTabName = "emoji_tab";
     String currentTabName = "emoji_tab";
 
@@ -156,7 +158,7 @@ public class PromotionView extends RelativeLayout
         if(pageChangeListener != null){
             // Only the instance stored by setupPager() is passed here, which is why that listener
             // is kept in a field.
-            previewPager.b(pageChangeListener);
+            previewPager.removeOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -179,7 +181,7 @@ public class PromotionView extends RelativeLayout
         previewPager.setScrollDurationFactor(3);
 
         pageChangeListener = new PromotionPageListener(this);
-        previewPager.a(pageChangeListener);
+        previewPager.addOnPageChangeListener(pageChangeListener);
         pageIndicator.setViewPager(previewPager);
     }
 
@@ -204,20 +206,20 @@ public class PromotionView extends RelativeLayout
 
     @Override
     public void showEmojiPage() {
-        previewPager.a(0, true);
+        previewPager.setCurrentItem(0, true);
 
     }
 
     @Override
     public void showStickerPage() {
-        previewPager.a(1, true);
+        previewPager.setCurrentItem(1, true);
     }
 
     /**
      * Copies the given list at construction, so later changes to the caller's list have no effect;
      * a null list gives zero pages.
      */
-    private static class ViewListAdapter extends a.q.a.a_2 {
+    private static class ViewListAdapter extends PagerAdapter {
 
         private List<View> views;
 
@@ -229,18 +231,18 @@ public class PromotionView extends RelativeLayout
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The object returned for a page is the view itself, so identity comparison is enough.
             return view == object;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return views.size();
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = views.get(position);
             // The same view instances are re-added each time, so a view must not still be attached
             // to another parent here.
@@ -249,7 +251,7 @@ public class PromotionView extends RelativeLayout
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

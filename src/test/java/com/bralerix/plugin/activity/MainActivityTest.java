@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -96,7 +97,7 @@ public class MainActivityTest {
 
     private static void assertPage(Activity a, int page, String tab) {
         assertEquals(tab, findPromotion(a).getCurrentTabName());
-        assertEquals(page, ((a.q.a.f) a.findViewById(R.id.install_preview)).getCurrentItem());
+        assertEquals(page, ((ViewPager) a.findViewById(R.id.install_preview)).getCurrentItem());
         ViewGroup dots = a.findViewById(R.id.indicator);
         assertEquals(2, dots.getChildCount());
         assertEquals(R.drawable.main_dot_selected, resId(dots.getChildAt(page).getBackground()));
@@ -114,7 +115,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_logo_ikey, resId(((ImageView) a.findViewById(R.id.ic_icon)).getDrawable()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.applyTV).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.addToWhatsAppTV).getVisibility());
-        a.q.a.f pager = a.findViewById(R.id.install_preview);
+        ViewPager pager = a.findViewById(R.id.install_preview);
         assertNull(pager.getAdapter());
         idle(500);
         assertEquals(2, pager.getAdapter().getCount());
