@@ -56,7 +56,7 @@ class RatingClickListener implements View.OnClickListener {
                 this.dialog.dialog.dismiss();
             }
             this.dialog.trackDismiss();
-        } else if (this.dialog.ratingStarLayout.getVisibility() == 0) {
+        } else if (this.dialog.ratingStarLayout.getVisibility() == View.VISIBLE) {
             // Only a full 5-star rating opens the store; any lower rating fades over to the
             // feedback step.
             if (this.dialog.rating == 5) {

@@ -69,14 +69,14 @@ public class RatingDialog {
         try {
             this.source = "email";
             Uri data = Uri.parse("mailto:feedback@support.example");
-            Intent mailIntent = new Intent("android.intent.action.SENDTO");
-            mailIntent.addFlags(268435456);
+            Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+            mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mailIntent.setData(data);
-            mailIntent.putExtra("android.intent.extra.SUBJECT", "Feedback");
-            mailIntent.putExtra("android.intent.extra.TEXT", "");
+            mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
+            mailIntent.putExtra(Intent.EXTRA_TEXT, "");
             App.getAppContext().startActivity(mailIntent);
         } catch (Exception e) {
-            Toast.makeText(App.getAppContext(), "There is no email client in your app!", 0).show();
+            Toast.makeText(App.getAppContext(), "There is no email client in your app!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -94,7 +94,7 @@ public class RatingDialog {
      */
     final void trackDismiss() {
         AnalyticsParams params = new AnalyticsParams();
-        params.put("back_dialog", ratingStarLayout.getVisibility() == 0 ? "rate" : "feedback");
+        params.put("back_dialog", ratingStarLayout.getVisibility() == View.VISIBLE ? "rate" : "feedback");
         Analytics.logEvent(App.getAppContext(), "theme_rate_dialog", "close_back_click", params);
 
         AnalyticsParams show = new AnalyticsParams();

@@ -76,10 +76,9 @@ public class SplashFragment extends Fragment {
     }
 
     private void startLoadingSpin() {
-        // One full turn about the Y axis every 1.2 s; a repeat count of -1 (INFINITE) keeps it
-        // spinning until cancelTasks cancels it.
+        // One full turn about the Y axis every 1.2 s, repeated until cancelTasks cancels it.
         rotationAnimator = ObjectAnimator.ofFloat(loadingView, "rotationY", 0.0F, 360.0F).setDuration(1200L);
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.start();
     }
 
@@ -117,7 +116,7 @@ public class SplashFragment extends Fragment {
         // registers it again.
         if (closeDialogReceiver != null) {
             // A system broadcast: only a receiver registered with the context gets it.
-            IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             getContext().registerReceiver(closeDialogReceiver, filter);
         }
     }
@@ -218,8 +217,7 @@ public class SplashFragment extends Fragment {
         } else {
             progressDelay = 30;
             timeoutDelay = 3000;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getContext(), R.string.out_of_network, 0).show();
+            Toast.makeText(getContext(), R.string.out_of_network, Toast.LENGTH_SHORT).show();
         }
 
         scheduleFrameChange();
@@ -309,9 +307,8 @@ public class SplashFragment extends Fragment {
                     intent.putExtra("skip_splash", true);
                 }
 
-                // FLAG_ACTIVITY_NEW_TASK (0x10000000) and FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 if (AdConfig.localPushEnabled) {
                     intent.putExtra("IS_LOCAL_PUSH", originIntent.getBooleanExtra("IS_LOCAL_PUSH", false));
                 }

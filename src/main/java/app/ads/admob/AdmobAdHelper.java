@@ -73,7 +73,7 @@ public class AdmobAdHelper {
         // false.
         if (getInstance().getNativeAd() != null) {
             Intent intent = new Intent(context, AdmobBrandInterstitialAcitivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } else {
@@ -140,7 +140,7 @@ public class AdmobAdHelper {
     public static View wrapAdView(Context context, Object obj, View nativeAdView) {
         NativeAdView adView;
         try {
-            nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView titleView;
             NativeAd.Image icon;
             if (obj instanceof NativeAppInstallAd) {
@@ -218,7 +218,7 @@ public class AdmobAdHelper {
     public static boolean showInterstitial(Context context) {
         if (getInstance().getNativeAd() != null) {
             Intent intent = new Intent(context, AdmobInterstitialActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } else {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewStub;
+import android.view.Window;
+import android.view.WindowManager;
 
 import common.core.analytics.Analytics;
 import app.compat.resources.InstallManager;
@@ -130,8 +132,8 @@ public class MainActivity extends BaseActivity implements PromotionListener {
      */
     private void openSplash() {
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 101);
         finish();
     }
@@ -154,11 +156,11 @@ public class MainActivity extends BaseActivity implements PromotionListener {
         this.adLoader = AdManagerFactory.createLoader(null);
         this.adStatus = this.adLoader.requestStatus(this);
         ActiveNotificationService.setActivated(true);
-        // Under the noAd preference, a loader in status 142 or 144 is stopped and marked 146.
+        // Under the noAd preference, a loader still LOADING or LOADED is stopped and marked STOPPED.
         if (PrefsUtil.getBoolean(this, "noAd", false) && this.adLoader != null) {
-            if (this.adStatus == 142 || this.adStatus == 144) {
+            if (this.adStatus == AdLoader.LOADING || this.adStatus == AdLoader.LOADED) {
                 this.adLoader.stop();
-                this.adStatus = 146;
+                this.adStatus = AdLoader.STOPPED;
             }
         }
     }
@@ -195,8 +197,8 @@ public class MainActivity extends BaseActivity implements PromotionListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main_activity);
         Intent intent = getIntent();
         if (!handleIntent(intent)) {
@@ -267,9 +269,9 @@ public class MainActivity extends BaseActivity implements PromotionListener {
     public void onPostResume() {
         super.onPostResume();
         // Same stop-and-mark as loadAdStatus, but regardless of the noAd preference.
-        if (this.adLoader != null && (this.adStatus == 142 || this.adStatus == 144)) {
+        if (this.adLoader != null && (this.adStatus == AdLoader.LOADING || this.adStatus == AdLoader.LOADED)) {
             this.adLoader.stop();
-            this.adStatus = 146;
+            this.adStatus = AdLoader.STOPPED;
         }
         if (AdConfig.nativeThemeEnabled) {
             ActionManager actionManager = ActionManager.getInstance();
@@ -285,7 +287,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
 
     /**
      * Branches are exclusive: a pending ad check comes first, then the install guide redirect,
-     * then loaded-ad or splash handling. While the loader status is 142 or 144 nothing is shown.
+     * then loaded-ad or splash handling. While the loader is LOADING or LOADED nothing is shown.
      * adCheckPending is cleared on every path except the splash redirect.
      */
     @Override
@@ -312,11 +314,11 @@ public class MainActivity extends BaseActivity implements PromotionListener {
             }
         } else if (shouldShowInstallDlg && installState == 1) {
             Intent intent = new Intent(this, SplashActivity.class);
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
-        } else if (this.adLoader == null || (this.adStatus != 142 && this.adStatus != 144)) {
+        } else if (this.adLoader == null || (this.adStatus != AdLoader.LOADING && this.adStatus != AdLoader.LOADED)) {
             // A true adShowing is consumed here: exactly one ad is skipped and the flag is reset.
             if (this.adShowing || PrefsUtil.getBoolean(this, "noAd", false)) {
                 this.adShowing = false;
