@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
  * to it.
  */
 public class InstallFragment extends Fragment {
-    private InstallPresenter installView;
+    private InstallPresenter installPresenter;
     private String pkgName = PackageNames.DEFAULT_KEYBOARD;
     private WeakReference<Dialog> dialogRef = null;
 
@@ -51,7 +51,7 @@ public class InstallFragment extends Fragment {
      * With no activity, an empty presenter is returned. Push data that is non-empty and parses to
      * non-null content shows the push view; everything else shows the promotion view.
      */
-    private InstallPresenter createInstallView(View rootView) {
+    private InstallPresenter createInstallPresenter(View rootView) {
         Activity activity = getActivity();
         if (activity == null) {
             return new EmptyInstallPresenter();
@@ -94,29 +94,29 @@ public class InstallFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.splash_install_view, container, false);
-        // onPause, onResume and onDestroy call installView without a null check, so they depend on
-        // this having run.
-        installView = this.createInstallView(view);
+        // onPause, onResume and onDestroy call installPresenter without a null check, so they
+        // depend on this having run.
+        installPresenter = createInstallPresenter(view);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        installView.onDestroy();
+        installPresenter.onDestroy();
         dismissDialog();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        installView.onPause();
+        installPresenter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        installView.onResume();
+        installPresenter.onResume();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class InstallFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        installView.onCreate();
+        installPresenter.onCreate();
         // A pending reminder is cancelled while the page is shown;
         // PromotionInstallPresenter.onDestroy schedules it again if the keyboard is still not
         // installed.

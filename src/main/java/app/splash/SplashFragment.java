@@ -336,27 +336,11 @@ public class SplashFragment extends Fragment {
         // Only a loaded ad moves on right away; a failed load waits for the timeout
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The hash only narrows the match; equals confirms the action. A failure maps to 1,
-            // which has no case below.
-            byte actionIndex = -1;
-            switch (intent.getAction().hashCode()) {
-                case -275830332:
-                    if (intent.getAction().equals("ad_failed_to_load")) {
-                        actionIndex = 1;
-                    }
-                    break;
-                case 568902561:
-                    if (intent.getAction().equals("ad_loaded")) {
-                        actionIndex = 0;
-                    }
-            }
-
-            switch (actionIndex) {
-                case 0:
-                    // Removes the pending progress and timeout callbacks and stops the spin before
-                    // leaving.
-                    cancelTasks();
-                    proceedToMain();
+            if ("ad_loaded".equals(intent.getAction())) {
+                // Removes the pending progress and timeout callbacks and stops the spin before
+                // leaving.
+                cancelTasks();
+                proceedToMain();
             }
 
         }

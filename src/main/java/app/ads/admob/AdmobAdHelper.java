@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAdView;
@@ -62,8 +61,7 @@ public class AdmobAdHelper {
             // Passes the ordinal, so reordering the ActionType constants changes the number sent.
             ActionManager.getInstance().requestAd(ActionType.Ins_splash.ordinal(), callback);
         } else {
-            AdmobAdHelper helper = getInstance();
-            helper.requestNativeAd(App.getAppContext(), id, callback);
+            getInstance().requestNativeAd(App.getAppContext(), id, callback);
         }
 
     }
@@ -89,8 +87,7 @@ public class AdmobAdHelper {
         if (TextUtils.isEmpty(key)) {
             return null;
         } else {
-            String id = RemoteConfig.getString(App.getAppContext(), key);
-            return id;
+            return RemoteConfig.getString(App.getAppContext(), key);
         }
     }
 
@@ -115,21 +112,20 @@ public class AdmobAdHelper {
         return instance;
     }
 
-    public static AdLoader.Builder createAdLoader(Context context, String adUnitId, NativeAppInstallAd.OnAppInstallAdLoadedListener listener, NativeContentAd.OnContentAdLoadedListener listener2, AdListener listener3) {
-        return createAndLoadAd(context, adUnitId, listener, listener2, listener3, 3);
+    public static AdLoader.Builder createAdLoader(Context context, String adUnitId, NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener, NativeContentAd.OnContentAdLoadedListener contentListener, AdListener adListener) {
+        return createAndLoadAd(context, adUnitId, appInstallListener, contentListener, adListener, 3);
     }
 
-    public static AdLoader.Builder createAndLoadAd(Context context, String adUnitId, NativeAppInstallAd.OnAppInstallAdLoadedListener listener, NativeContentAd.OnContentAdLoadedListener listener2, AdListener listener3, int choicePlacement) {
+    public static AdLoader.Builder createAndLoadAd(Context context, String adUnitId, NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener, NativeContentAd.OnContentAdLoadedListener contentListener, AdListener adListener, int choicePlacement) {
         // Placements outside 0..3 fall back to 3. For example, -1 or 7 both become 3.
         if (choicePlacement < 0 || choicePlacement > 3) {
             choicePlacement = 3;
         }
 
-        AdLoader.Builder builder = (new AdLoader.Builder(context, adUnitId)).forAppInstallAd(listener).forContentAd(listener2).withAdListener(listener3).withNativeAdOptions((new NativeAdOptions.Builder()).setRequestMultipleImages(false).setVideoOptions((new VideoOptions.Builder()).setStartMuted(true).build()).setAdChoicesPlacement(choicePlacement).build());
+        AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId).forAppInstallAd(appInstallListener).forContentAd(contentListener).withAdListener(adListener).withNativeAdOptions(new NativeAdOptions.Builder().setRequestMultipleImages(false).setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).setAdChoicesPlacement(choicePlacement).build());
         // The load starts here. Calling build() again on the returned builder creates a new loader
         // and a second request.
-        AdLoader loader = builder.build();
-        loader.loadAd((new AdRequest.Builder()).build());
+        builder.build().loadAd(new AdRequest.Builder().build());
         return builder;
     }
 
@@ -143,66 +139,64 @@ public class AdmobAdHelper {
             nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView titleView;
             NativeAd.Image icon;
-            if (obj instanceof NativeAppInstallAd) {
+            if (obj instanceof NativeAppInstallAd installAd) {
                 NativeAppInstallAdView installAdView = new NativeAppInstallAdView(context);
                 adView = installAdView;
                 // addView throws if nativeAdView already has a parent. That exception is caught
                 // below and the method returns null.
                 adView.addView(nativeAdView);
-                titleView = (TextView) nativeAdView
+                titleView = nativeAdView
                         .findViewById(R.id.nativeAdTitle);
-                titleView.setText(((NativeAppInstallAd) obj).getHeadline());
-                ImageView imageView = (ImageView) nativeAdView
+                titleView.setText(installAd.getHeadline());
+                ImageView imageView = nativeAdView
                         .findViewById(R.id.nativeAdIcon);
-                icon = ((NativeAppInstallAd) obj).getIcon();
+                icon = installAd.getIcon();
                 if (icon != null && imageView != null) {
                     imageView.setImageDrawable(icon.getDrawable());
                 }
 
-                TextView callActionView = (TextView) nativeAdView
+                TextView callActionView = nativeAdView
                         .findViewById(R.id.nativeAdCallToAction);
-                callActionView.setText(((NativeAppInstallAd) obj)
-                        .getCallToAction());
-                TextView descView = (TextView) nativeAdView
+                callActionView.setText(installAd.getCallToAction());
+                TextView descView = nativeAdView
                         .findViewById(R.id.nativeAdBody);
-                descView.setText(((NativeAppInstallAd) obj).getBody());
+                descView.setText(installAd.getBody());
                 installAdView.setHeadlineView(titleView);
                 installAdView.setIconView(imageView);
                 installAdView.setCallToActionView(callActionView);
                 installAdView.setBodyView(descView);
-                installAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.nativeAdMedia));
+                installAdView.setMediaView(nativeAdView.findViewById(R.id.nativeAdMedia));
                 // The ad is handed to a task posted on the wrapper. It runs on the UI thread after
                 // this method has returned the view.
                 adView.post(new AppInstallAdPoster(installAdView, obj));
                 return adView;
             }
 
-            if (obj instanceof NativeContentAd) {
+            if (obj instanceof NativeContentAd contentAd) {
                 NativeContentAdView contentAdView = new NativeContentAdView(context);
                 adView = contentAdView;
                 adView.addView(nativeAdView);
-                titleView = (TextView) nativeAdView
+                titleView = nativeAdView
                         .findViewById(R.id.nativeAdTitle);
-                titleView.setText(((NativeContentAd) obj).getHeadline());
-                ImageView imageView = (ImageView) nativeAdView
+                titleView.setText(contentAd.getHeadline());
+                ImageView imageView = nativeAdView
                         .findViewById(R.id.nativeAdIcon);
-                icon = ((NativeContentAd) obj).getLogo();
+                icon = contentAd.getLogo();
                 if (icon != null && imageView != null) {
                     imageView.setImageDrawable(icon.getDrawable());
                 }
 
-                TextView callActionView = (TextView) nativeAdView
+                TextView callActionView = nativeAdView
                         .findViewById(R.id.nativeAdCallToAction);
-                callActionView.setText(((NativeContentAd) obj)
-                        .getCallToAction());
-                TextView descView = (TextView) nativeAdView
+                callActionView.setText(contentAd.getCallToAction());
+                TextView descView = nativeAdView
                         .findViewById(R.id.nativeAdBody);
-                descView.setText(((NativeContentAd) obj).getBody());
+                descView.setText(contentAd.getBody());
                 contentAdView.setHeadlineView(titleView);
                 contentAdView.setLogoView(imageView);
                 contentAdView.setCallToActionView(callActionView);
                 contentAdView.setBodyView(descView);
-                contentAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.nativeAdMedia));
+                contentAdView.setMediaView(nativeAdView.findViewById(R.id.nativeAdMedia));
                 // Same deferral as the app-install branch, for content ads.
                 adView.post(new ContentAdPoster(contentAdView, obj));
                 return adView;

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -122,57 +121,57 @@ public class NativeAdManager {
      */
     public View inflateAdView(Context context, Object nativeAd) {
         try {
-            if (nativeAd instanceof NativeAppInstallAd) {
+            if (nativeAd instanceof NativeAppInstallAd installAd) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView)LayoutInflater.from(context).inflate(R.layout.splash_ad_admob_app_install_ad_view, null, false);
-                TextView headlineView = (TextView)adView.findViewById(R.id.nativeAdTitle);
-                headlineView.setText(((NativeAppInstallAd)nativeAd).getHeadline());
-                ImageView iconView = (ImageView)adView.findViewById(R.id.nativeAdIcon);
-                NativeAd.Image icon = ((NativeAppInstallAd)nativeAd).getIcon();
+                TextView headlineView = adView.findViewById(R.id.nativeAdTitle);
+                headlineView.setText(installAd.getHeadline());
+                ImageView iconView = adView.findViewById(R.id.nativeAdIcon);
+                NativeAd.Image icon = installAd.getIcon();
                 // The icon is optional. A missing image or icon view leaves the slot empty instead
                 // of failing.
                 if (icon != null && iconView != null) {
                     iconView.setImageDrawable(icon.getDrawable());
                 }
 
-                TextView callToActionView = (TextView)adView.findViewById(R.id.nativeAdCallToAction);
-                callToActionView.setText(((NativeAppInstallAd)nativeAd).getCallToAction());
-                TextView bodyView = (TextView)adView.findViewById(R.id.nativeAdBody);
-                bodyView.setText(((NativeAppInstallAd)nativeAd).getBody());
+                TextView callToActionView = adView.findViewById(R.id.nativeAdCallToAction);
+                callToActionView.setText(installAd.getCallToAction());
+                TextView bodyView = adView.findViewById(R.id.nativeAdBody);
+                bodyView.setText(installAd.getBody());
                 ViewUtils.applyButtonStyle(callToActionView, true);
                 adView.setHeadlineView(headlineView);
                 adView.setIconView(iconView);
                 adView.setCallToActionView(callToActionView);
                 adView.setBodyView(bodyView);
-                adView.setMediaView((MediaView)adView.findViewById(R.id.nativeAdMedia));
+                adView.setMediaView(adView.findViewById(R.id.nativeAdMedia));
                 // The ad is attached last, after every asset view has been registered on the ad
                 // view.
-                adView.setNativeAd((NativeAppInstallAd)nativeAd);
+                adView.setNativeAd(installAd);
                 return adView;
             }
 
-            if (nativeAd instanceof NativeContentAd) {
+            if (nativeAd instanceof NativeContentAd contentAd) {
                 NativeContentAdView adView = (NativeContentAdView)LayoutInflater.from(context).inflate(R.layout.splash_ad_admob_app_content_ad_view, null, false);
-                TextView headline = (TextView)adView.findViewById(R.id.nativeAdTitle);
-                headline.setText(((NativeContentAd)nativeAd).getHeadline());
-                ImageView iconView = (ImageView)adView.findViewById(R.id.nativeAdIcon);
+                TextView headline = adView.findViewById(R.id.nativeAdTitle);
+                headline.setText(contentAd.getHeadline());
+                ImageView iconView = adView.findViewById(R.id.nativeAdIcon);
                 // Content ads use their logo in the same image view, registered with setLogoView
                 // rather than setIconView.
-                NativeAd.Image icon = ((NativeContentAd)nativeAd).getLogo();
+                NativeAd.Image icon = contentAd.getLogo();
                 if (icon != null && iconView != null) {
                     iconView.setImageDrawable(icon.getDrawable());
                 }
 
-                TextView callToActionView = (TextView)adView.findViewById(R.id.nativeAdCallToAction);
-                callToActionView.setText(((NativeContentAd)nativeAd).getCallToAction());
-                TextView bodyView = (TextView)adView.findViewById(R.id.nativeAdBody);
-                bodyView.setText(((NativeContentAd)nativeAd).getBody());
+                TextView callToActionView = adView.findViewById(R.id.nativeAdCallToAction);
+                callToActionView.setText(contentAd.getCallToAction());
+                TextView bodyView = adView.findViewById(R.id.nativeAdBody);
+                bodyView.setText(contentAd.getBody());
                 ViewUtils.applyButtonStyle(callToActionView, true);
                 adView.setHeadlineView(headline);
                 adView.setLogoView(iconView);
                 adView.setCallToActionView(callToActionView);
                 adView.setBodyView(bodyView);
-                adView.setMediaView((MediaView)adView.findViewById(R.id.nativeAdMedia));
-                adView.setNativeAd((NativeContentAd)nativeAd);
+                adView.setMediaView(adView.findViewById(R.id.nativeAdMedia));
+                adView.setNativeAd(contentAd);
                 return adView;
             }
         } catch (Exception e) {

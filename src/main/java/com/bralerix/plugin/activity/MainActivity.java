@@ -14,7 +14,6 @@ import app.compat.resources.InstallManager;
 import app.compat.resources.InstallState;
 import app.compat.resources.keyboard.names.PackageNames;
 import common.theme.app.AdConfig;
-import app.ads.admob.ActionCallback;
 import app.ads.admob.ActionType;
 import common.theme.app.loader.AdLoader;
 import app.plugin.main.install.push.PushInstallPresenter;
@@ -65,7 +64,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
         boolean handled = false;
         if (intent != null) {
             String open = intent.getStringExtra("openType");
-            boolean is_local_push = intent.getBooleanExtra("IS_LOCAL_PUSH", false);
+            boolean isLocalPush = intent.getBooleanExtra("IS_LOCAL_PUSH", false);
             if (!TextUtils.isEmpty(open) && "SmartCross".equals(open)) {
                 // Unless checkAdState below resets it, true makes the next onResume skip one
                 // loaded ad.
@@ -81,7 +80,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
                     handled = true;
                 }
                 checkAdState();
-            } else if (is_local_push) {
+            } else if (isLocalPush) {
                 checkAdState();
             }
         }
@@ -172,8 +171,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
         // onResume from restarting push or promotion content, and adShowing skips the next ad.
         if (requestCode == 102 && resultCode == 2) {
             RatingDialog ratingDialog = new RatingDialog(getApplicationContext());
-            RatingDialogDismissListener dismissListener = new RatingDialogDismissListener(this);
-            if (ratingDialog.showIfNeeded(this, dismissListener)) {
+            if (ratingDialog.showIfNeeded(this, new RatingDialogDismissListener(this))) {
                 this.adShowing = true;
                 this.ratingShown = true;
                 if (this.promotionView != null) {
@@ -261,7 +259,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (!AdConfig.nativeThemeEnabled) {
-            ActionManager.getInstance().load(ActionType.Ins_active.ordinal(), (ActionCallback) null);
+            ActionManager.getInstance().load(ActionType.Ins_active.ordinal(), null);
         }
     }
 
@@ -274,10 +272,7 @@ public class MainActivity extends BaseActivity implements PromotionListener {
             this.adStatus = AdLoader.STOPPED;
         }
         if (AdConfig.nativeThemeEnabled) {
-            ActionManager actionManager = ActionManager.getInstance();
-            int ordinal = ActionType.Native_Theme_Apply.ordinal();
-            NativeThemeApplyListener applyListener = new NativeThemeApplyListener(this);
-            actionManager.showAd(this, ordinal, applyListener);
+            ActionManager.getInstance().showAd(this, ActionType.Native_Theme_Apply.ordinal(), new NativeThemeApplyListener(this));
         }
         // Marks the main page as seen, except when it is already closing.
         if (!isFinishing()) {
@@ -325,11 +320,11 @@ public class MainActivity extends BaseActivity implements PromotionListener {
             } else if (ActionManager.getInstance().hasLoaded()) {
                 this.adShowing = ActionManager.getInstance().showLoaded(null, true);
             } else if (ActionManager.getInstance().needsSplash()) {
-                Intent intent2 = getIntent();
-                if (intent2 != null) {
+                Intent intent = getIntent();
+                if (intent != null) {
                     // skip_splash set to true keeps this page instead of redirecting to the
                     // splash.
-                    active = true ^ intent2.getBooleanExtra("skip_splash", false);
+                    active = !intent.getBooleanExtra("skip_splash", false);
                 }
                 if (active) {
                     openSplash();

@@ -79,11 +79,11 @@ public class PromotionView extends RelativeLayout
         stickerView = new StickerPreviewView(getContext());
     }
 
-    public void setAddToViewVisibility( boolean isPackInstalled){
-        addToWhatsAppView.setVisibility(isPackInstalled?VISIBLE:GONE);
+    public void setAddToViewVisibility( boolean isVisible){
+        addToWhatsAppView.setVisibility(isVisible?VISIBLE:GONE);
     }
-    public void setApplyViewVisibility( boolean isSelectedTabEqualCurrentTab){
-        applyView.setVisibility(isSelectedTabEqualCurrentTab?VISIBLE:GONE);
+    public void setApplyViewVisibility( boolean isVisible){
+        applyView.setVisibility(isVisible?VISIBLE:GONE);
     }
 
     public void setDescViewVisibility(boolean isVisible) {

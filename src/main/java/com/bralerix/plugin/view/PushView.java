@@ -135,13 +135,12 @@ public class PushView extends RelativeLayout {
         int expectedHeight = getHeight() - installButton.getBottom();
         params.topMargin = expectedHeight / 2;
         installPreview.setLayoutParams(params);
-        ViewGroup.MarginLayoutParams defaltButtonParams = (MarginLayoutParams) installButton.getLayoutParams();
+        ViewGroup.MarginLayoutParams buttonParams = (MarginLayoutParams) installButton.getLayoutParams();
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int marginT = defaltButtonParams.topMargin + installButton.getHeight() / 2;
-        // Goes in the left-margin slot of setMargins, placing the finger at three quarters of the
-        // width: 810 of 1080.
-        int marginR = getWidth() * 3 / 4;
-        layoutParams.setMargins(marginR, marginT, 0, 0);
+        int marginTop = buttonParams.topMargin + installButton.getHeight() / 2;
+        // Places the finger at three quarters of the width: 810 of 1080.
+        int marginLeft = getWidth() * 3 / 4;
+        layoutParams.setMargins(marginLeft, marginTop, 0, 0);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.description);
         fingerView.setLayoutParams(layoutParams);
         fingerView.setVisibility(View.VISIBLE);
@@ -152,12 +151,11 @@ public class PushView extends RelativeLayout {
     }
 
     /**
-     * Moves the view up and left by the same distance on both axes for 1 s, restarting forever;
-     * marginRight is that distance.
+     * Moves the view up and left by distance on both axes for 1 s, restarting forever.
      */
-    private ValueAnimator createTranslateAnimator(View fingerView, int marginRight) {
-        PropertyValuesHolder translateH = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0, -marginRight);
-        PropertyValuesHolder translateV = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, -marginRight);
+    private ValueAnimator createTranslateAnimator(View fingerView, int distance) {
+        PropertyValuesHolder translateH = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0, -distance);
+        PropertyValuesHolder translateV = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, -distance);
         ValueAnimator translateAnim = ObjectAnimator.ofPropertyValuesHolder(fingerView, translateH, translateV)
                 .setDuration(1000);
         translateAnim.setRepeatMode(ValueAnimator.RESTART);
